@@ -40,6 +40,7 @@ public class MainActivity extends Activity {
 		overridePendingTransition(R.anim.left_out,R.anim.no_move);
 		
 		mDBHelper = new DataBaseHelper(MainActivity.this);
+		checkIsUpgrade();
 		// The asset is copied only when the database file is missing. An existing file is never
 		// overwritten here.
 		if(!getApplicationContext().getDatabasePath(DataBaseHelper.DBNAME).exists())

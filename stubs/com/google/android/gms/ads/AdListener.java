@@ -1,0 +1,22 @@
+/* Stand-in for the Google Mobile Ads SDK (no network, no real ads). */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdOpened() {
+	}
+
+	public void onAdClosed() {
+	}
+
+	public void onAdLeftApplication() {
+	}
+
+	public void onAdClicked() {
+	}
+}
