@@ -28,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +78,8 @@ public class RiddlesAppTest {
 	public void firstStartCopiesDatabaseAndSetsFontsAndBanner() throws Exception {
 		assertFalse(database().exists());
 		MainActivity home = startHome();
-		try (java.io.InputStream asset = app.getAssets().open(DataBaseHelper.DBNAME)) {
-			assertTrue(java.util.Arrays.equals(asset.readAllBytes(), Files.readAllBytes(database().toPath())));
+		try (InputStream asset = app.getAssets().open(DataBaseHelper.DBNAME)) {
+			assertTrue(Arrays.equals(asset.readAllBytes(), Files.readAllBytes(database().toPath())));
 		}
 		Typeface font = ((TextView) home.findViewById(R.id.tv1)).getTypeface();
 		assertNotEquals(Typeface.DEFAULT, font);
@@ -180,7 +182,6 @@ public class RiddlesAppTest {
 
 	@Test
 	public void backFinishesEachScreenWithTransition() {
-		Global.answer = "a";
 		Activity[] screens = {startHome(), openList(R.id.rl1),
 				Robolectric.buildActivity(ShowAnswer.class).setup().get()};
 		for (Activity screen : screens) {
