@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
+				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent intent = new Intent(Intent.ACTION_VIEW,uri);				
 				try{
 					startActivity(intent);
@@ -166,7 +166,8 @@ public class MainActivity extends Activity {
 	
 	/**
 	 * Below API 28 the helper opens the database first, which creates the databases directory and
-	 * file before the stream writes over them. Returns false on any exception.
+	 * file before the stream writes over them. On any exception the file is deleted, so the next
+	 * start copies again, and false is returned.
 	 */
 	private boolean copyDatabase(Context context) {
 		try {
@@ -183,20 +184,21 @@ public class MainActivity extends Activity {
 			String outFileName = context.getDatabasePath(DataBaseHelper.DBNAME).getPath();
 
 			System.out.println("/data/data/com.example.riddles/databases/ : "+context.getDatabasePath(DataBaseHelper.DBNAME).getPath());
-			OutputStream outputStream = new FileOutputStream(outFileName);
+			try (inputStream; OutputStream outputStream = new FileOutputStream(outFileName)) {
 
-			// Copies in 1024-byte chunks until read returns -1 at the end of the asset.
-			byte buff[] = new byte[1024];
-			int length = 0;
+				// Copies in 1024-byte chunks until read returns -1 at the end of the asset.
+				byte buff[] = new byte[1024];
+				int length = 0;
 
-			while ((length = inputStream.read(buff)) > 0) {
-				outputStream.write(buff, 0, length);
+				while ((length = inputStream.read(buff)) > 0) {
+					outputStream.write(buff, 0, length);
+				}
+				outputStream.flush();
 			}
-			outputStream.flush();
-			outputStream.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			context.deleteDatabase(DataBaseHelper.DBNAME);
 			return false;
 		}
 	}

@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.os.Build;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -86,6 +91,26 @@ public class RiddlesAppTest {
 		assertEquals(font, ((TextView) home.findViewById(R.id.tv7)).getTypeface());
 		LinearLayout banner = home.findViewById(R.id.banner_container);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
+	}
+
+	/** Fails the asset read, as a read error during the copy does. */
+	public static class FailingCopy extends MainActivity {
+		@Override
+		public AssetManager getAssets() {
+			throw new IllegalStateException("read error");
+		}
+	}
+
+	@Test
+	public void failedCopyOnOlderDeviceLeavesNoEmptyDatabase() {
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+		try {
+			Robolectric.buildActivity(FailingCopy.class).setup();
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+		}
+		startHome();
+		assertEquals(4, new DataBaseHelper(app).getListProduct("logical").size());
 	}
 
 	@Test
@@ -167,7 +192,11 @@ public class RiddlesAppTest {
 		assertTrue(chosen(tap(home, R.id.rl6)).getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
 		Intent rate = tap(home, R.id.rl5);
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
-		assertEquals(link, rate.getDataString());
+		assertEquals("market://details?id=com.meltetor.riddles", rate.getDataString());
+
+		shadowOf(app).checkActivities(true);
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), new ResolveInfo());
+		assertEquals(link, tap(home, R.id.rl5).getDataString());
 	}
 
 	@Test
