@@ -13,9 +13,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -103,11 +103,12 @@ public class RiddlesAppTest {
 
 	@Test
 	public void failedCopyOnOlderDeviceLeavesNoEmptyDatabase() {
+		int sdk = Build.VERSION.SDK_INT;
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
 		try {
 			Robolectric.buildActivity(FailingCopy.class).setup();
 		} finally {
-			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 		}
 		startHome();
 		assertEquals(4, new DataBaseHelper(app).getListProduct("logical").size());
