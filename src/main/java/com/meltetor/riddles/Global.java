@@ -19,7 +19,7 @@ public class Global {
 	
 	public static void setAppVer(Context con,int ver)
 	{
-		SharedPreferences pfs = con.getSharedPreferences("appSet", 0);
+		SharedPreferences pfs = con.getSharedPreferences("appSet", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pfs.edit();
 		editor.putInt("ver", ver);
 		editor.commit();
@@ -30,7 +30,7 @@ public class Global {
 	 */
 	public static int getAppVer(Context con)
 	{
-		SharedPreferences pfs = con.getSharedPreferences("appSet", 0);
+		SharedPreferences pfs = con.getSharedPreferences("appSet", Context.MODE_PRIVATE);
 		return pfs.getInt("ver", 1);
 	}
 }

@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
 	 */
 	private boolean copyDatabase(Context context) {
 		try {
-			if(Build.VERSION.SDK_INT < 28)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 			{
 				mDBHelper.getReadableDatabase();
 			}

@@ -104,7 +104,7 @@ public class RiddlesAppTest {
 	@Test
 	public void failedCopyOnOlderDeviceLeavesNoEmptyDatabase() {
 		int sdk = Build.VERSION.SDK_INT;
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
 		try {
 			Robolectric.buildActivity(FailingCopy.class).setup();
 		} finally {
