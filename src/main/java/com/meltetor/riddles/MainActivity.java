@@ -47,8 +47,8 @@ public class MainActivity extends Activity {
 		{
 			// If the copy fails, onCreate returns early, so no fonts, click listeners or banner
 			// are set up.
-			boolean restart = copyDatabase(MainActivity.this);
-			if(!restart)
+			boolean copied = copyDatabase(MainActivity.this);
+			if(!copied)
 				return;
 		}
 		else
