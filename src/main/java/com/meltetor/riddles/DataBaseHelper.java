@@ -60,7 +60,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * When nothing matches, moveToFirst leaves the cursor after the end and an empty list is
 	 * returned.
 	 */
-	public List<Riddle> getListProduct(String type)
+	public List<Riddle> getRiddlesByType(String type)
 	{
 		List<Riddle> riddlesList = new ArrayList<Riddle>();
 		openDatabase();

@@ -43,7 +43,7 @@ public class ShowRiddles extends Activity {
 			if(Global.type.equalsIgnoreCase("favorite"))
 			listItems = mDBHelper.getFavorites();
 			else
-			listItems = mDBHelper.getListProduct(Global.type);
+			listItems = mDBHelper.getRiddlesByType(Global.type);
 			
 			// The not-found layout stays visible when the list is empty.
 			if(listItems.size()!= 0)

@@ -111,7 +111,7 @@ public class RiddlesAppTest {
 			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 		}
 		startHome();
-		assertEquals(4, new DataBaseHelper(app).getListProduct("logical").size());
+		assertEquals(4, new DataBaseHelper(app).getRiddlesByType("logical").size());
 	}
 
 	@Test
@@ -133,7 +133,7 @@ public class RiddlesAppTest {
 		String[] types = {"who am i?", "logical", "brain teasers"};
 		for (int i = 0; i < buttons.length; i++) {
 			ShowRiddles list = openList(buttons[i]);
-			List<Riddle> expected = new DataBaseHelper(app).getListProduct(types[i]);
+			List<Riddle> expected = new DataBaseHelper(app).getRiddlesByType(types[i]);
 			assertEquals(4, expected.size());
 			assertEquals(expected.size(), ((ListView) list.findViewById(R.id.lvRiddles)).getAdapter().getCount());
 			for (int p = 0; p < expected.size(); p++)
@@ -145,7 +145,7 @@ public class RiddlesAppTest {
 	@Test
 	public void heartTogglesFavouriteAndFavouritesScreenFollows() {
 		View row = row(openList(R.id.rl2), 0);
-		Riddle riddle = new DataBaseHelper(app).getListProduct("logical").get(0);
+		Riddle riddle = new DataBaseHelper(app).getRiddlesByType("logical").get(0);
 		row.findViewById(R.id.rlHearts).performClick();
 		assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.like, shadowOf(row.findViewById(R.id.ivHeart).getBackground()).getCreatedFromResId());
@@ -163,7 +163,7 @@ public class RiddlesAppTest {
 	@Test
 	public void answerOpensAfterInterstitialClosesThenAtOnce() {
 		ShowRiddles list = openList(R.id.rl3);
-		List<Riddle> riddles = new DataBaseHelper(app).getListProduct("brain teasers");
+		List<Riddle> riddles = new DataBaseHelper(app).getRiddlesByType("brain teasers");
 
 		row(list, 1).findViewById(R.id.rlAnswer).performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -181,7 +181,7 @@ public class RiddlesAppTest {
 	@Test
 	public void shareRiddleSendsItsQuestion() {
 		ShowRiddles list = openList(R.id.rl1);
-		String question = new DataBaseHelper(app).getListProduct("who am i?").get(0).getQuestion();
+		String question = new DataBaseHelper(app).getRiddlesByType("who am i?").get(0).getQuestion();
 		row(list, 0).findViewById(R.id.rlShare).performClick();
 		assertTrue(chosen(shadowOf(app).getNextStartedActivity()).getStringExtra(Intent.EXTRA_TEXT).contains(question));
 	}
