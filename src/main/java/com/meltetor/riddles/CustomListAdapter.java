@@ -80,13 +80,13 @@ public class CustomListAdapter extends ArrayAdapter<String> {
 		LayoutInflater inflater=context.getLayoutInflater();
 		View rowView=inflater.inflate(R.layout.custom_list_main, null,true);
 		
-		final TextView txtTitle = (TextView) rowView.findViewById(R.id.textView1);
+		final TextView txtTitle = rowView.findViewById(R.id.textView1);
 		txtTitle.setText(listItems.get(position).getQuestion());
 		
-		RelativeLayout rlHearts = (RelativeLayout) rowView.findViewById(R.id.rlHearts);
-		RelativeLayout rlAnswer = (RelativeLayout) rowView.findViewById(R.id.rlAnswer);
-		RelativeLayout rlShare = (RelativeLayout) rowView.findViewById(R.id.rlShare);
-		final ImageView ivHeart = (ImageView) rowView.findViewById(R.id.ivHeart);
+		RelativeLayout rlHearts = rowView.findViewById(R.id.rlHearts);
+		RelativeLayout rlAnswer = rowView.findViewById(R.id.rlAnswer);
+		RelativeLayout rlShare = rowView.findViewById(R.id.rlShare);
+		final ImageView ivHeart = rowView.findViewById(R.id.ivHeart);
 		
 		Typeface typeface = Typeface.createFromAsset(context.getAssets(),Global.fontName);
 		txtTitle.setTypeface(typeface);

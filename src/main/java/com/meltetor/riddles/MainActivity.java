@@ -58,13 +58,13 @@ public class MainActivity extends Activity {
 		
 		//listene on buttons for each riddles		
 		setFonts();		
-		final RelativeLayout rlWhoAmI = (RelativeLayout) findViewById(R.id.rl1);
-		RelativeLayout rlLogical = (RelativeLayout) findViewById(R.id.rl2);
-		RelativeLayout rlBrainTeaser = (RelativeLayout) findViewById(R.id.rl3);
-		RelativeLayout rlFavorite = (RelativeLayout) findViewById(R.id.rl4);
-		RelativeLayout rlRate = (RelativeLayout) findViewById(R.id.rl5);
-		RelativeLayout rlShare = (RelativeLayout) findViewById(R.id.rl6);		
-		RelativeLayout rlFacebook = (RelativeLayout) findViewById(R.id.rl7);
+		final RelativeLayout rlWhoAmI = findViewById(R.id.rl1);
+		RelativeLayout rlLogical = findViewById(R.id.rl2);
+		RelativeLayout rlBrainTeaser = findViewById(R.id.rl3);
+		RelativeLayout rlFavorite = findViewById(R.id.rl4);
+		RelativeLayout rlRate = findViewById(R.id.rl5);
+		RelativeLayout rlShare = findViewById(R.id.rl6);		
+		RelativeLayout rlFacebook = findViewById(R.id.rl7);
 		
 		
 		rlRate.setOnClickListener(new OnClickListener() {
@@ -205,13 +205,13 @@ public class MainActivity extends Activity {
 
 	
 	public void setFonts(){
-		TextView tv1 = (TextView) findViewById(R.id.tv1);
-		TextView tv2 = (TextView) findViewById(R.id.tv2);
-		TextView tv3 = (TextView) findViewById(R.id.tv3);
-		TextView tv4 = (TextView) findViewById(R.id.tv4);
-		TextView tv5 = (TextView) findViewById(R.id.tv5);
-		TextView tv6 = (TextView) findViewById(R.id.tv6);
-		TextView tv7 = (TextView) findViewById(R.id.tv7);
+		TextView tv1 = findViewById(R.id.tv1);
+		TextView tv2 = findViewById(R.id.tv2);
+		TextView tv3 = findViewById(R.id.tv3);
+		TextView tv4 = findViewById(R.id.tv4);
+		TextView tv5 = findViewById(R.id.tv5);
+		TextView tv6 = findViewById(R.id.tv6);
+		TextView tv7 = findViewById(R.id.tv7);
 		
 		Typeface typeface = Typeface.createFromAsset(getAssets(),Global.fontName);
 		tv1.setTypeface(typeface);
@@ -275,7 +275,7 @@ public class MainActivity extends Activity {
 		adView = new AdView(this, "YOUR_PLACEMENT_ID_BANNER_MAIN", AdSize.BANNER_HEIGHT_50);
 
 		// Find the Ad Container
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 
 		// Add the ad view to your activity layout
 		adContainer.addView(adView);

@@ -25,9 +25,9 @@ public class ShowAnswer extends Activity {
 		
 		AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_1");
 		
-		TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-		TextView tvAns = (TextView) findViewById(R.id.tvAns);
-		TextView tvQuestion = (TextView) findViewById(R.id.tvQuestion);
+		TextView tvTitle = findViewById(R.id.tvTitle);
+		TextView tvAns = findViewById(R.id.tvAns);
+		TextView tvQuestion = findViewById(R.id.tvQuestion);
 		
 		
 		tvAns.setText("Answer: "+Global.answer);
@@ -78,7 +78,7 @@ public class ShowAnswer extends Activity {
 		adView = new AdView(this, "YOUR_PLACEMENT_ID_BANNER_ANSWER", AdSize.BANNER_HEIGHT_50);
 
 		// Find the Ad Container
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_show_ans);
+		LinearLayout adContainer = findViewById(R.id.banner_container_show_ans);
 
 		// Add the ad view to your activity layout
 		adContainer.addView(adView);

@@ -26,11 +26,11 @@ public class ShowRiddles extends Activity {
 		setContentView(R.layout.activity_show_riddles);
 		
 		overridePendingTransition(R.anim.left_out,R.anim.no_move);
-		listView = (ListView) findViewById(R.id.lvRiddles);
+		listView = findViewById(R.id.lvRiddles);
 		
 		AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_8");
 		
-		final RelativeLayout rlNotFound = (RelativeLayout) findViewById(R.id.rlNotFound);
+		final RelativeLayout rlNotFound = findViewById(R.id.rlNotFound);
 		
 		mDBHelper = new DataBaseHelper(ShowRiddles.this);
 		
